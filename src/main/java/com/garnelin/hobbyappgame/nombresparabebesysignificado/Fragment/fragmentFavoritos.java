@@ -140,7 +140,7 @@ public class fragmentFavoritos extends Fragment implements Response.ErrorListene
 
         // IDEN and GENERO are inserted as they are. For example, IDEN "42" and GENERO "F" give
         // ...consulta.php?Fav=42&Generos=F.
-        String url = "https://names-api.example/"+"bebes/consulta.php?Fav="+IDEN+"&Generos="+GENERO;
+        String url = VolleySingleton.getServidor()+"bebes/consulta.php?Fav="+IDEN+"&Generos="+GENERO;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, this,this);
         VolleySingleton.getIntanciaVolley(getContext()).addToRequestQueue(jsonObjectRequest);

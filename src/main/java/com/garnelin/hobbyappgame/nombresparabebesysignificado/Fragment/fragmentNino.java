@@ -105,7 +105,7 @@ public class fragmentNino extends Fragment implements Response.ErrorListener, Re
 
 
         // GENERO is appended as it is. For example, "F" gives ...consulta.php?Genero=F.
-        String url = "https://names-api.example/"+"bebes/consulta.php?Genero="+GENERO;
+        String url = VolleySingleton.getServidor()+"bebes/consulta.php?Genero="+GENERO;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, this,this);
         VolleySingleton.getIntanciaVolley(getContext()).addToRequestQueue(jsonObjectRequest);
