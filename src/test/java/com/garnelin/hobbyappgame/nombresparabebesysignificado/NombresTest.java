@@ -1,6 +1,7 @@
 package com.garnelin.hobbyappgame.nombresparabebesysignificado;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -160,6 +162,12 @@ public class NombresTest {
         Intent intent = abrirFila(actividad, 0);
         assertEquals("Sofía", intent.getStringExtra("Nombre"));
         assertEquals("Sabiduría.", intent.getStringExtra("DescEs"));
+
+        // Con "Lenguaje" pt pasa la descripcion en portugues.
+        actividad.getSharedPreferences("Favoritos", Context.MODE_PRIVATE).edit().putString("Lenguaje", "pt").commit();
+        shadowOf(actividad).clickMenuItem(R.id.menuFavoritos);
+        assertEquals(Arrays.asList("Hugo", "Leo"), filas(actividad));
+        assertEquals("Forte como um leão.", abrirFila(actividad, 1).getStringExtra("DescEs"));
     }
 
     @Test
@@ -170,5 +178,11 @@ public class NombresTest {
         mostrado(actividad);
         esperar(() -> "ERROR".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((RecyclerView) actividad.findViewById(R.id.recycler)).getAdapter());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(actividad).clickMenuItem(R.id.menuFavoritos);
+        mostrado(actividad);
+        esperar(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -55,6 +55,7 @@ public class fragmentFavoritos extends Fragment implements Response.ErrorListene
     String IDEN;
     String Favorito;
     AdView mAdView;
+    JsonObjectRequest peticion;
 
 
     public fragmentFavoritos() {
@@ -129,10 +130,13 @@ public class fragmentFavoritos extends Fragment implements Response.ErrorListene
 
 
     /**
-     * Each call creates and shows a new progress dialog, then queues a GET. The result arrives
-     * later on onResponse or onErrorResponse.
+     * Each call cancels the previous request, so a late reply for another gender is not added,
+     * and closes its progress dialog, then shows a new dialog and queues a GET. The result
+     * arrives later on onResponse or onErrorResponse.
      */
     private void cargarWebService() {
+        if (peticion != null) peticion.cancel();
+        if (dialog != null) dialog.dismiss();
         dialog =new ProgressDialog(getContext());
         dialog.setMessage("Consultando lista");
         dialog.show();
@@ -143,13 +147,15 @@ public class fragmentFavoritos extends Fragment implements Response.ErrorListene
         String url = VolleySingleton.getServidor()+"bebes/consulta.php?Fav="+IDEN+"&Generos="+GENERO;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, this,this);
+        peticion = jsonObjectRequest;
         VolleySingleton.getIntanciaVolley(getContext()).addToRequestQueue(jsonObjectRequest);
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // On failure only a toast is shown and the error is logged. The list and adapter stay as
-        // they were.
+        // On failure the progress dialog is closed, a toast is shown and the error is logged. The
+        // list and adapter stay as they were.
+        dialog.dismiss();
         Toast.makeText(getContext(), "ERROR", Toast.LENGTH_SHORT).show();
         Log.i("ERROR", error.toString());
     }
@@ -171,6 +177,7 @@ public class fragmentFavoritos extends Fragment implements Response.ErrorListene
 
                 nombre.setDescEs(jsonObject.optString("DescEs"));
                 nombre.setDescIn(jsonObject.optString("DescIn"));
+                nombre.setDescPr(jsonObject.optString("DescPt"));
                 nombre.setOrigen(jsonObject.optString("Origen"));
                 nombre.setLike(jsonObject.optString("Like"));
                 nombre.setGenero(jsonObject.optString("Genero"));
@@ -180,7 +187,7 @@ public class fragmentFavoritos extends Fragment implements Response.ErrorListene
 
                 listaGeneral.add(nombre);
             }
-            dialog.hide();
+            dialog.dismiss();
             // A new adapter and layout manager are built on every response. The adapter holds the
             // whole accumulated list.
             listaRecycler construir = new listaRecycler(listaGeneral, getContext());
@@ -217,9 +224,9 @@ public class fragmentFavoritos extends Fragment implements Response.ErrorListene
                     }
 
                     startActivity(intent);
-                    // startActivity returns without waiting, so the dialog is hidden almost as
+                    // startActivity returns without waiting, so the dialog is closed almost as
                     // soon as it is shown.
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             });
 
@@ -227,6 +234,13 @@ public class fragmentFavoritos extends Fragment implements Response.ErrorListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dialog still open when the view goes is closed with it, so its window is not leaked.
+        if (dialog != null) dialog.dismiss();
     }
 
     public interface OnFragmentInteractionListener {

@@ -61,7 +61,7 @@ public class fragmentNino extends Fragment implements Response.ErrorListener, Re
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View vista = inflater.inflate(R.layout.fragment_fragment_nino, container, false);
-        MobileAds.initialize(getContext(),String.valueOf(R.string.interstitial_ad_unit_id));
+        MobileAds.initialize(getContext(),getString(R.string.interstitial_ad_unit_id));
 
         mInterstitialAd = new InterstitialAd(Objects.requireNonNull(getContext()));
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -113,6 +113,7 @@ public class fragmentNino extends Fragment implements Response.ErrorListener, Re
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        dialog.dismiss();
         Toast.makeText(getContext(), "ERROR", Toast.LENGTH_SHORT).show();
         Log.i("ERROR", error.toString());
     }
@@ -146,7 +147,7 @@ public class fragmentNino extends Fragment implements Response.ErrorListener, Re
                 listaGeneral.add(nombre);
 
             }
-            dialog.hide();
+            dialog.dismiss();
             listaRecycler construir = new listaRecycler(listaGeneral, getContext());
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(construir);
@@ -188,7 +189,7 @@ public class fragmentNino extends Fragment implements Response.ErrorListener, Re
                     startActivity(intent);
 
                     // startActivity does not block, so the dialog closes right after being shown.
-                    dialog.hide();
+                    dialog.dismiss();
 
                 }
             });
@@ -197,6 +198,13 @@ public class fragmentNino extends Fragment implements Response.ErrorListener, Re
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dialog still open when the view goes is closed with it, so its window is not leaked.
+        if (dialog != null) dialog.dismiss();
     }
 
     public interface OnFragmentInteractionListener {
