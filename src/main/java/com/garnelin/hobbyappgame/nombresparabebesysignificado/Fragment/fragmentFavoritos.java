@@ -69,11 +69,11 @@ public class fragmentFavoritos extends Fragment implements Response.ErrorListene
         // Inflate the layout for this fragment
         View vista = inflater.inflate(R.layout.fragment_fragment_favoritos, container, false);
 
-        recyclerView = (RecyclerView) vista.findViewById(R.id.recycler);
-        menuFlotante = (FloatingActionMenu) vista.findViewById(R.id.menuFlotante);
-        M = (FloatingActionButton) vista.findViewById(R.id.M);
-        F =(FloatingActionButton) vista.findViewById(R.id.F);
-        U =(FloatingActionButton) vista.findViewById(R.id.U);
+        recyclerView = vista.findViewById(R.id.recycler);
+        menuFlotante = vista.findViewById(R.id.menuFlotante);
+        M = vista.findViewById(R.id.M);
+        F = vista.findViewById(R.id.F);
+        U = vista.findViewById(R.id.U);
         menuFlotante.setClosedOnTouchOutside(true);
 
         // Each gender button clears the list first because onResponse appends to listaGeneral

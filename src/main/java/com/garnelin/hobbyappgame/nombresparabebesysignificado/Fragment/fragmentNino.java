@@ -82,7 +82,7 @@ public class fragmentNino extends Fragment implements Response.ErrorListener, Re
         // Here the language default is "en", while fragmentFavoritos defaults to "es".
         LENGUAJE = preferences.getString("Lenguaje", "en");
 
-        recyclerView = (RecyclerView) vista.findViewById(R.id.recycler);
+        recyclerView = vista.findViewById(R.id.recycler);
         recyclerView.setHasFixedSize(true);
         listaGeneral= new ArrayList<>();
 

@@ -40,12 +40,12 @@ public class fragmentSelect extends Fragment {
         // Inflate the layout for this fragment
 
         final View vista = inflater.inflate(R.layout.fragment_select, container, false);
-        Button M = (Button)vista.findViewById(R.id.btnNino);
-        Button F = (Button)vista.findViewById(R.id.btnNina);
-        Button U = (Button)vista.findViewById(R.id.btnUnisex);
-        Button R1 = (Button)vista.findViewById(R.id.yes);
-        Button R2 = (Button)vista.findViewById(R.id.not);
-        final LinearLayout likeLayout= (LinearLayout) vista.findViewById(R.id.linearLike);
+        Button M = vista.findViewById(R.id.btnNino);
+        Button F = vista.findViewById(R.id.btnNina);
+        Button U = vista.findViewById(R.id.btnUnisex);
+        Button R1 = vista.findViewById(R.id.yes);
+        Button R2 = vista.findViewById(R.id.not);
+        final LinearLayout likeLayout= vista.findViewById(R.id.linearLike);
 
 
         // The "Genero" key written here, in the "Favoritos" file, is what fragmentNino reads when

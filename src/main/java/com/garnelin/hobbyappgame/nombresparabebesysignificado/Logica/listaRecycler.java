@@ -58,7 +58,7 @@ public class listaRecycler extends RecyclerView.Adapter<listaRecycler.ViewHolder
 
         ViewHolderNombres(View itemView) {
             super(itemView);
-            nombre = (TextView) itemView.findViewById(R.id.txtNombre);
+            nombre = itemView.findViewById(R.id.txtNombre);
         }
     }
 }
