@@ -146,9 +146,8 @@ public class fragmentFavoritos extends Fragment implements Response.ErrorListene
         // ...consulta.php?Fav=42&Generos=F.
         String url = VolleySingleton.getServidor()+"bebes/consulta.php?Fav="+IDEN+"&Generos="+GENERO;
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, this,this);
-        peticion = jsonObjectRequest;
-        VolleySingleton.getIntanciaVolley(getContext()).addToRequestQueue(jsonObjectRequest);
+        peticion = new JsonObjectRequest(Request.Method.GET, url, null, this,this);
+        VolleySingleton.getIntanciaVolley(getContext()).addToRequestQueue(peticion);
     }
 
     @Override
