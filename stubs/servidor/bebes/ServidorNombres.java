@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -64,7 +65,7 @@ public class ServidorNombres {
             }
             byte[] cuerpo = new JSONObject().put("nombres", respuesta).toString().getBytes(StandardCharsets.UTF_8);
             intercambio.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            intercambio.sendResponseHeaders(200, cuerpo.length);
+            intercambio.sendResponseHeaders(HttpURLConnection.HTTP_OK, cuerpo.length);
             try (OutputStream salida = intercambio.getResponseBody()) {
                 salida.write(cuerpo);
             }
